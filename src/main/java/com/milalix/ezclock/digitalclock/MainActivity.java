@@ -1,0 +1,22 @@
+package com.milalix.ezclock.digitalclock;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * The launcher: creates the ad controller that the settings screen needs, opens the settings and
+ * closes.
+ */
+public class MainActivity extends Activity {
+
+	public static android.a adController;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		adController = new android.a(getApplicationContext());
+		startActivity(new Intent(this, MyWallpaperSettings.class));
+		finish();
+	}
+}
