@@ -9,12 +9,10 @@ import com.google.android.gms.ads.NativeExpressAdView;
 public final class a$6 extends AdListener {
 
 	final a controller;
-	final Context context;
 	final NativeExpressAdView adView;
 
 	public a$6(a controller, Context context, NativeExpressAdView adView) {
 		this.controller = controller;
-		this.context = context;
 		this.adView = adView;
 	}
 

@@ -20,8 +20,9 @@ public class Clock_Space_Activity extends Activity implements SeekBar.OnSeekBarC
 		valueText = (TextView) findViewById(R.id.Offset_Text);
 		SeekBar bar = (SeekBar) findViewById(R.id.Offset_Bar);
 		bar.setMax(getResources().getDisplayMetrics().heightPixels / 2);
-		bar.setProgress(ClockPrefs.getClockOffset(this));
-		valueText.setText(String.valueOf(ClockPrefs.getClockOffset(this)));
+		int offset = ClockPrefs.getClockOffset(this);
+		bar.setProgress(offset);
+		valueText.setText(String.valueOf(offset));
 		bar.setOnSeekBarChangeListener(this);
 	}
 
