@@ -3,22 +3,28 @@ package com.milalix.ezclock.digitalclock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The app's start under Robolectric, its host here (see the README): the launcher, then the screen
- * it opens, saved as target/settings.png.
+ * it opens, saved as target/settings.png; and the live wallpaper, whose last frame is saved as
+ * target/wallpaper.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -37,5 +43,20 @@ public class Start {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Settings screen: target/settings.png");
+	}
+
+	@Test
+	public void wallpaper() throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+				.putExtra(BatteryManager.EXTRA_TEMPERATURE, 253));
+		BitmapSurfaceHolder surface = new BitmapSurfaceHolder();
+		surface.show();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5 * MyWallpaperService.FRAME_DELAY));
+		try (FileOutputStream out = new FileOutputStream("target/wallpaper.png")) {
+			surface.frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Wallpaper, " + surface.posted + " frames: target/wallpaper.png");
 	}
 }
