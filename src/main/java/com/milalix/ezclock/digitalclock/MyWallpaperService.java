@@ -23,15 +23,12 @@ public class MyWallpaperService extends WallpaperService {
 		final ClockDrawer drawer = new ClockDrawer(MyWallpaperService.this);
 		private final Handler handler = new Handler();
 		private SurfaceHolder holder;
-		private int width, height;
 		private boolean visible;
 
 		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
 			this.holder = holder;
-			this.width = width;
-			this.height = height;
 			if (visible) {
 				run();
 			}
@@ -57,7 +54,6 @@ public class MyWallpaperService extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
-			visible = false;
 			handler.removeCallbacks(this);
 		}
 
@@ -71,7 +67,7 @@ public class MyWallpaperService extends WallpaperService {
 			Canvas canvas = holder.lockCanvas();
 			if (canvas != null) {
 				try {
-					drawer.draw(canvas, height, width);
+					drawer.draw(canvas, canvas.getHeight(), canvas.getWidth());
 				} finally {
 					holder.unlockCanvasAndPost(canvas);
 				}
