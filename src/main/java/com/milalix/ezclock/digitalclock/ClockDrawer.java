@@ -55,6 +55,8 @@ public final class ClockDrawer {
 	private BroadcastReceiver temperatureReceiver = new BroadcastReceiver() {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
+			// draw registers this again on every frame, so each delivery releases it.
+			ClockDrawer.this.context.unregisterReceiver(this);
 			// EXTRA_TEMPERATURE is in tenths of a degree, so 253 becomes 25.3 °C. A missing extra
 			// gives 0.0 °C.
 			temperature = (float) intent.getIntExtra(

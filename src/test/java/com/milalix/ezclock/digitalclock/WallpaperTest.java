@@ -64,6 +64,10 @@ public class WallpaperTest {
 		frames(1);
 		assertEquals("25.3 °C", drawer.temperatureText);
 		assertEquals(45, drawer.batteryLevel);
+		frames(3);
+		// Each frame registers the receivers again; none stays once its broadcast arrives.
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
 
 		context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_SCALE, 100));
