@@ -280,7 +280,7 @@ public final class ClockDrawer {
 
 			// The receiver runs later, so this frame draws the level stored by an earlier one: 0
 			// before any arrives, -1 if the extras are missing.
-			ClockDrawer$2 batteryMonitor = new ClockDrawer$2(this);
+			BatteryReceiver batteryMonitor = new BatteryReceiver(this);
 			context.registerReceiver(batteryMonitor,
 					new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 			canvas.drawText(
@@ -329,5 +329,33 @@ public final class ClockDrawer {
 			ex.getMessage();
 		}
 		return bitmap;
+	}
+
+	/**
+	 * One-shot battery receiver: it unregisters itself on the first broadcast, then stores the level
+	 * as a percentage.
+	 */
+	static final class BatteryReceiver extends BroadcastReceiver {
+
+		final ClockDrawer drawer;
+
+		BatteryReceiver(ClockDrawer clockDrawer) {
+			drawer = clockDrawer;
+		}
+
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			drawer.context.unregisterReceiver(this);
+			int rawLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+			int level = -1;
+
+			if (rawLevel >= 0 && scale > 0) {
+				// A rawLevel of 45 on a scale of 100 gives 45; a missing level or a non-positive scale
+				// leaves -1.
+				level = (rawLevel * 100) / scale;
+			}
+			drawer.batteryLevel = level;
+		}
 	}
 }

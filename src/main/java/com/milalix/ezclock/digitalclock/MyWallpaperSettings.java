@@ -2,12 +2,17 @@ package com.milalix.ezclock.digitalclock;
 
 import android.a$6;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -96,22 +101,266 @@ public class MyWallpaperSettings extends Activity {
 			weekOfYearImage.setImageResource(R.drawable.yes);
 		}
 
-		// Listener class numbers do not follow row order: the week-of-year row uses
-		// MyWallpaperSettings$2.
-		backgroundLayout.setOnClickListener(new MyWallpaperSettings$1(this));
-		clockSpaceLayout.setOnClickListener(new MyWallpaperSettings$3(this));
-		clockSizeLayout.setOnClickListener(new MyWallpaperSettings$4(this));
-		colorPickerLayout.setOnClickListener(new MyWallpaperSettings$5(this));
-		ringPickerLayout.setOnClickListener(new MyWallpaperSettings$6(this));
-		hourImage.setOnClickListener(new MyWallpaperSettings$7(this));
-		batteryImage.setOnClickListener(new MyWallpaperSettings$8(this));
-		wifiImage.setOnClickListener(new MyWallpaperSettings$9(this));
-		carrierImage.setOnClickListener(new MyWallpaperSettings$10(this));
-		weekOfYearImage.setOnClickListener(new MyWallpaperSettings$2(this));
+		backgroundLayout.setOnClickListener(new BackgroundListener(this));
+		clockSpaceLayout.setOnClickListener(new ClockSpaceListener(this));
+		clockSizeLayout.setOnClickListener(new ClockSizeListener(this));
+		colorPickerLayout.setOnClickListener(new TextColorListener(this));
+		ringPickerLayout.setOnClickListener(new RingColorListener(this));
+		hourImage.setOnClickListener(new HourListener(this));
+		batteryImage.setOnClickListener(new BatteryListener(this));
+		wifiImage.setOnClickListener(new WifiListener(this));
+		carrierImage.setOnClickListener(new CarrierListener(this));
+		weekOfYearImage.setOnClickListener(new WeekOfYearListener(this));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	static final class BackgroundListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		BackgroundListener(MyWallpaperSettings settings) {
+		
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// Opens background selection, then calls MainActivity.adController.a(); the controller
+			// must not be null here.
+			settings.startActivity(new Intent(settings, Back_Selection.class));
+			MainActivity.adController.a();
+		}
+	}
+
+	static final class ClockSpaceListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		ClockSpaceListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// Opens Clock_Space_Activity, then calls MainActivity.adController.a(), which needs a
+			// non-null controller.
+			settings.startActivity(new Intent(settings, Clock_Space_Activity.class));
+			MainActivity.adController.a();
+		}
+	}
+
+	static final class ClockSizeListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		ClockSizeListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			final Dialog dialog = new Dialog(settings);
+
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			dialog.setContentView(R.layout.seekbar);
+
+			CircularSlider seekBar = (CircularSlider) dialog.findViewById(R.id.Btn_SeekBar);
+			final TextView textView = (TextView) dialog.findViewById(R.id.Txtx);
+
+			textView.setText(ClockPrefs.getClockSpace(settings.context) + "/"
+					+ ((int) (ClockPrefs.getMaxSize(settings.context) / 2.6) - ClockPrefs.getMaxSize(settings.context) / 8));
+			// Max is (int)(maxSize / 2.6) - maxSize / 8; for maxSize 1080 that is 415 - 135 = 280. The
+			// label above uses the same formula and must stay in step with it.
+			seekBar.setMax((int) (ClockPrefs.getMaxSize(settings.context) / 2.6)
+					- ClockPrefs.getMaxSize(settings.context) / 8);
+			seekBar.setProgress(ClockPrefs.getClockSpace(settings.context));
+			seekBar.setOnSeekBarChangeListener(new SliderListener(this, textView));
+			// Dismissing keeps whatever the listener has already stored; nothing is rolled back.
+			dialog.setCancelable(true);
+			dialog.show();
+
+		}
+
+		static final class SliderListener implements CircularSlider.CircularSliderListener {
+
+			final ClockSizeListener outer;
+			private final TextView valueText;
+	
+			SliderListener(ClockSizeListener outer, TextView textView) {
+				this.outer = outer;
+				this.valueText = textView;
+			}
+
+			@Override
+			public final void onProgressChanged(final int progress) {
+		
+				// Every slider move is saved at once, with no confirm step. The label reads
+				// "progress/max", e.g. 100/280 for maxSize 1080.
+				ClockPrefs.setClockSpace(outer.settings.context, progress);
+				valueText.setText(progress + "/" + ((int) (ClockPrefs.getMaxSize(outer.settings.context) / 2.6) - ClockPrefs.getMaxSize(outer.settings.context) / 8));
+			}
+
+		}
+	}
+
+	static final class TextColorListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		TextColorListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// Mode 0 is written before the picker opens; RingColorListener opens the same activity
+			// with mode 1.
+			ClockPrefs.setColorMode(settings.context, 0);
+			settings.startActivity(new Intent(settings, ColorPickerActivity.class));
+			MainActivity.adController.a();
+		}
+	}
+
+	static final class RingColorListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		RingColorListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// Mode 1 is written before opening the shared ColorPickerActivity; TextColorListener
+			// uses 0 for the same activity.
+			ClockPrefs.setColorMode(settings.context, 1);
+			settings.startActivity(new Intent(settings, ColorPickerActivity.class));
+			MainActivity.adController.a();
+		}
+	}
+
+	static final class HourListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		HourListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// 1 means 24-hour. It flips to 0 and shows the 12-hour icon; any other value becomes 1.
+			if (ClockPrefs.isTwentyFourHour(settings.context) == 1) {
+				settings.hourImage.setImageResource(R.drawable.twelw);
+				ClockPrefs.setTwentyFourHour(settings.context, 0);
+
+			} else {
+				settings.hourImage.setImageResource(R.drawable.twentyforu);
+				ClockPrefs.setTwentyFourHour(settings.context, 1);
+			}
+		}
+	}
+
+	static final class BatteryListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		BatteryListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// The battery flag flips between 1 (hidden, "no" icon) and 0; any value other than 1
+			// becomes 1.
+			if (ClockPrefs.isBatteryHidden(settings.context) == 1) {
+				settings.batteryImage.setImageResource(R.drawable.yes);
+				ClockPrefs.setBatteryHidden(settings.context, 0);
+			} else {
+				settings.batteryImage.setImageResource(R.drawable.no);
+				ClockPrefs.setBatteryHidden(settings.context, 1);
+			}
+		}
+	}
+
+	static final class WifiListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		WifiListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// The wifi flag flips between 1 (hidden, "no" icon) and 0; any other value becomes 1.
+			if (ClockPrefs.isWifiHidden(settings.context) == 1) {
+				settings.wifiImage.setImageResource(R.drawable.yes);
+				ClockPrefs.setWifiHidden(settings.context, 0);
+			} else {
+				settings.wifiImage.setImageResource(R.drawable.no);
+				ClockPrefs.setWifiHidden(settings.context, 1);
+			}
+		}
+	}
+
+	static final class CarrierListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		CarrierListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			// Flips the carrier flag: 1 (hidden) becomes 0, and any other value becomes 1. The icon is
+			// set to match the new value.
+			if (ClockPrefs.isCarrierHidden(settings.context) == 1) {
+				settings.carrierImage.setImageResource(R.drawable.yes);
+				ClockPrefs.setCarrierHidden(settings.context, 0);
+			} else {
+				settings.carrierImage.setImageResource(R.drawable.no);
+				ClockPrefs.setCarrierHidden(settings.context, 1);
+			}
+		}
+	}
+
+	static final class WeekOfYearListener implements View.OnClickListener {
+
+		final MyWallpaperSettings settings;
+	
+		WeekOfYearListener(MyWallpaperSettings settings) {
+			this.settings = settings;
+		}
+
+		@Override
+		public final void onClick(View v) {
+		
+			if (ClockPrefs.isWeekOfYearHidden(settings.context) == 1) {
+				settings.weekOfYearImage.setImageResource(R.drawable.yes);
+				ClockPrefs.setWeekOfYearHidden(settings.context, 0);
+				// Only turning the week-of-year display back on calls adController.a(); hiding it does
+				// not.
+				MainActivity.adController.a();
+			} else {
+				settings.weekOfYearImage.setImageResource(R.drawable.no);
+				ClockPrefs.setWeekOfYearHidden(settings.context, 1);
+			}
+		}
 	}
 }
