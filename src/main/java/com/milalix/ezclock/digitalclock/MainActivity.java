@@ -10,12 +10,12 @@ import android.os.Bundle;
  */
 public class MainActivity extends Activity {
 
-	public static android.a adController;
+	public static AdController adController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		adController = new android.a(getApplicationContext());
+		adController = new AdController(getApplicationContext());
 		startActivity(new Intent(this, MyWallpaperSettings.class));
 		finish();
 	}

@@ -1,6 +1,5 @@
 package com.milalix.ezclock.digitalclock;
 
-import android.a$6;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -42,8 +41,8 @@ public class MyWallpaperSettings extends Activity {
 
 		// MainActivity.adController must already be set, or this line throws a
 		// NullPointerException.
-		android.a adController = MainActivity.adController;
-		adController.k = nativeLayout;
+		AdController adController = MainActivity.adController;
+		adController.nativeAdLayout = nativeLayout;
 		
 		Context mContext = context;
         String adUnitId = mContext.getResources().getString(R.string.ntv_Medium);
@@ -54,7 +53,7 @@ public class MyWallpaperSettings extends Activity {
         AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 150);
         mAdView.setAdSize(adSize);
         mAdView.loadAd(new AdRequest.Builder().build());
-        mAdView.setAdListener(new a$6(adController, mContext, mAdView));
+        mAdView.setAdListener(new AdController.NativeAdListener(adController, mContext, mAdView));
 
 		clockSpaceLayout = (RelativeLayout) findViewById(R.id.Clock_Space);
 		clockSizeLayout = (RelativeLayout) findViewById(R.id.Clock_Size);
@@ -130,10 +129,11 @@ public class MyWallpaperSettings extends Activity {
 		@Override
 		public final void onClick(View v) {
 		
-			// Opens background selection, then calls MainActivity.adController.a(); the controller
+			// Opens background selection, then calls
+			// MainActivity.adController.showInterstitial(); the controller
 			// must not be null here.
 			settings.startActivity(new Intent(settings, Back_Selection.class));
-			MainActivity.adController.a();
+			MainActivity.adController.showInterstitial();
 		}
 	}
 
@@ -148,10 +148,11 @@ public class MyWallpaperSettings extends Activity {
 		@Override
 		public final void onClick(View v) {
 		
-			// Opens Clock_Space_Activity, then calls MainActivity.adController.a(), which needs a
+			// Opens Clock_Space_Activity, then calls
+			// MainActivity.adController.showInterstitial(), which needs a
 			// non-null controller.
 			settings.startActivity(new Intent(settings, Clock_Space_Activity.class));
-			MainActivity.adController.a();
+			MainActivity.adController.showInterstitial();
 		}
 	}
 
@@ -226,7 +227,7 @@ public class MyWallpaperSettings extends Activity {
 			// with mode 1.
 			ClockPrefs.setColorMode(settings.context, 0);
 			settings.startActivity(new Intent(settings, ColorPickerActivity.class));
-			MainActivity.adController.a();
+			MainActivity.adController.showInterstitial();
 		}
 	}
 
@@ -245,7 +246,7 @@ public class MyWallpaperSettings extends Activity {
 			// uses 0 for the same activity.
 			ClockPrefs.setColorMode(settings.context, 1);
 			settings.startActivity(new Intent(settings, ColorPickerActivity.class));
-			MainActivity.adController.a();
+			MainActivity.adController.showInterstitial();
 		}
 	}
 
@@ -354,9 +355,10 @@ public class MyWallpaperSettings extends Activity {
 			if (ClockPrefs.isWeekOfYearHidden(settings.context) == 1) {
 				settings.weekOfYearImage.setImageResource(R.drawable.yes);
 				ClockPrefs.setWeekOfYearHidden(settings.context, 0);
-				// Only turning the week-of-year display back on calls adController.a(); hiding it does
+				// Only turning the week-of-year display back on calls
+				// adController.showInterstitial(); hiding it does
 				// not.
-				MainActivity.adController.a();
+				MainActivity.adController.showInterstitial();
 			} else {
 				settings.weekOfYearImage.setImageResource(R.drawable.no);
 				ClockPrefs.setWeekOfYearHidden(settings.context, 1);
