@@ -103,7 +103,7 @@ public final class ClockDrawer {
 		tintPaint.setDither(true);
 		tintPaint.setAntiAlias(true);
 
-		batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+		batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 
 		final ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -244,7 +244,7 @@ public final class ClockDrawer {
 		Date d = Calendar.getInstance().getTime();
 		// Locale.ENGLISH keeps the weekday name in English whatever the device language.
 		SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-		String dayOfTheWeek = sdf.format(Long.valueOf(d.getTime()));
+		String dayOfTheWeek = sdf.format(d.getTime());
 
 		if (ClockPrefs.isTwentyFourHour(context) != 1) {
 
